@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.tubsnap.snapmat.R;
+
+import java.util.Objects;
+
+import app.common.util.message.MessageUtils;
+import app.ui.main.ViewIds;
+import app.ui.main.fragments.AutoDownloadFragment;
+
+/**
+ * Serves two dialog buttons, chosen by action: 0 confirms auto-download and 1 cancels it. The host
+ * is cast to AutoDownloadFragment in both branches.
+ */
+public final class AutoDownloadClickListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final Object host;
+
+    public AutoDownloadClickListener(int action, Object obj) {
+        this.action = action;
+        this.host = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        int action = this.action;
+        Boolean bool = null;
+        if (action != 0) {
+            if (action == 1) {
+                // Cancelled: reset the auto-download checkbox if it was ticked
+                dialog.cancel();
+                // The checked state is read first, so the box is only unticked when it was ticked.
+                View view = ((AutoDownloadFragment) this.host).getView();
+                if (view != null) {
+                    CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.chkAutoDownload);
+                    if (checkBox != null) {
+                        bool = checkBox.isChecked();
+                    }
+                }
+                if (bool.booleanValue()) {
+                    View view2 = ((AutoDownloadFragment) this.host).getView();
+                    if (view2 != null) {
+                        CheckBox checkBox2 = (CheckBox) view2.findViewById(ViewIds.chkAutoDownload);
+                        if (checkBox2 != null) {
+                            checkBox2.setChecked(false);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            throw null;
+        }
+        // requireNonNull throws when the fragment has no context, before any message is shown or
+        // the checkbox changes.
+        Context context = Objects.requireNonNull(((AutoDownloadFragment) this.host).getContext());
+        Activity activity = ((AutoDownloadFragment) this.host).getActivity();
+        Resources resources;
+        String message;
+        // The message stays null when the activity or its resources are absent, and is still
+        // passed to showMessage.
+        if (activity != null && (resources = activity.getResources()) != null) {
+            message = resources.getString(R.string.videonotavaliabl);
+        } else {
+            message = null;
+        }
+        MessageUtils.showMessage(context, message);
+        // The box is ticked first and then read back, so the enable or disable call follows what
+        // the view now holds.
+        View view3 = ((AutoDownloadFragment) this.host).getView();
+        if (view3 != null) {
+            CheckBox checkBox3 = (CheckBox) view3.findViewById(ViewIds.chkAutoDownload);
+            if (checkBox3 != null) {
+                checkBox3.setChecked(true);
+            }
+        }
+        View view4 = ((AutoDownloadFragment) this.host).getView();
+        if (view4 != null) {
+            CheckBox checkBox4 = (CheckBox) view4.findViewById(ViewIds.chkAutoDownload);
+            if (checkBox4 != null) {
+                bool = checkBox4.isChecked();
+            }
+        }
+        if (bool.booleanValue()) {
+            Log.e("loged", "testing checked!");
+            ((AutoDownloadFragment) this.host).enableAutoDownload();
+            return;
+        }
+        Log.e("loged", "testing unchecked!");
+        ((AutoDownloadFragment) this.host).disableAutoDownload();
+    }
+}
