@@ -1,0 +1,10 @@
+package app.common.util.message;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class MessageUtils {
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
