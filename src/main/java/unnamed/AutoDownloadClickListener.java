@@ -46,7 +46,7 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
                         bool = checkBox.isChecked();
                     }
                 }
-                if (bool.booleanValue()) {
+                if (bool != null && bool.booleanValue()) {
                     View view2 = ((AutoDownloadFragment) this.host).getView();
                     if (view2 != null) {
                         CheckBox checkBox2 = (CheckBox) view2.findViewById(ViewIds.chkAutoDownload);
@@ -77,7 +77,7 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
         }
         MessageUtils.showMessage(context, message);
         // The box is ticked first and then read back, so the enable or disable call follows what
-        // the view now holds.
+        // the view now holds; with no box, the confirmed choice is enabled.
         View view3 = ((AutoDownloadFragment) this.host).getView();
         if (view3 != null) {
             CheckBox checkBox3 = (CheckBox) view3.findViewById(ViewIds.chkAutoDownload);
@@ -92,7 +92,7 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
                 bool = checkBox4.isChecked();
             }
         }
-        if (bool.booleanValue()) {
+        if (bool == null || bool.booleanValue()) {
             Log.e("loged", "testing checked!");
             ((AutoDownloadFragment) this.host).enableAutoDownload();
             return;

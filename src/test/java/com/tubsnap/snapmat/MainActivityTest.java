@@ -71,4 +71,15 @@ public class MainActivityTest {
         assertFalse(checkBox.isChecked());
         assertFalse(start().isChecked());
     }
+
+    @Test
+    public void buttonsWorkOnceTheViewIsGone() {
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            var fragment = Robolectric.setupActivity(MainActivity.class).getFragmentManager().findFragmentById(android.R.id.content);
+            fragment.getView().performClick();
+            fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+            click(button);
+        }
+        assertTrue(start().isChecked());
+    }
 }
