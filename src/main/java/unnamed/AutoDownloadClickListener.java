@@ -17,39 +17,37 @@ import app.ui.main.ViewIds;
 import app.ui.main.fragments.AutoDownloadFragment;
 
 /**
- * Serves two dialog buttons, chosen by action: 0 confirms auto-download and 1 cancels it. The host
- * is cast to AutoDownloadFragment in both branches.
+ * Serves two dialog buttons, chosen by action: 0 confirms auto-download and 1 cancels it.
  */
 public final class AutoDownloadClickListener implements DialogInterface.OnClickListener {
 
     public final int action;
-    public final Object host;
+    public final AutoDownloadFragment host;
 
-    public AutoDownloadClickListener(int action, Object obj) {
+    public AutoDownloadClickListener(int action, AutoDownloadFragment host) {
         this.action = action;
-        this.host = obj;
+        this.host = host;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int action = this.action;
         Boolean bool = null;
         if (action != 0) {
             if (action == 1) {
                 // Cancelled: reset the auto-download checkbox if it was ticked
                 dialog.cancel();
                 // The checked state is read first, so the box is only unticked when it was ticked.
-                View view = ((AutoDownloadFragment) this.host).getView();
+                View view = this.host.getView();
                 if (view != null) {
-                    CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.chkAutoDownload);
+                    CheckBox checkBox = view.findViewById(ViewIds.chkAutoDownload);
                     if (checkBox != null) {
                         bool = checkBox.isChecked();
                     }
                 }
                 if (bool != null && bool.booleanValue()) {
-                    View view2 = ((AutoDownloadFragment) this.host).getView();
+                    View view2 = this.host.getView();
                     if (view2 != null) {
-                        CheckBox checkBox2 = (CheckBox) view2.findViewById(ViewIds.chkAutoDownload);
+                        CheckBox checkBox2 = view2.findViewById(ViewIds.chkAutoDownload);
                         if (checkBox2 != null) {
                             checkBox2.setChecked(false);
                             return;
@@ -64,8 +62,8 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
         }
         // requireNonNull throws when the fragment has no context, before any message is shown or
         // the checkbox changes.
-        Context context = Objects.requireNonNull(((AutoDownloadFragment) this.host).getContext());
-        Activity activity = ((AutoDownloadFragment) this.host).getActivity();
+        Context context = Objects.requireNonNull(this.host.getContext());
+        Activity activity = this.host.getActivity();
         Resources resources;
         String message;
         // The message stays null when the activity or its resources are absent, and is still
@@ -78,26 +76,26 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
         MessageUtils.showMessage(context, message);
         // The box is ticked first and then read back, so the enable or disable call follows what
         // the view now holds; with no box, the confirmed choice is enabled.
-        View view3 = ((AutoDownloadFragment) this.host).getView();
+        View view3 = this.host.getView();
         if (view3 != null) {
-            CheckBox checkBox3 = (CheckBox) view3.findViewById(ViewIds.chkAutoDownload);
+            CheckBox checkBox3 = view3.findViewById(ViewIds.chkAutoDownload);
             if (checkBox3 != null) {
                 checkBox3.setChecked(true);
             }
         }
-        View view4 = ((AutoDownloadFragment) this.host).getView();
+        View view4 = this.host.getView();
         if (view4 != null) {
-            CheckBox checkBox4 = (CheckBox) view4.findViewById(ViewIds.chkAutoDownload);
+            CheckBox checkBox4 = view4.findViewById(ViewIds.chkAutoDownload);
             if (checkBox4 != null) {
                 bool = checkBox4.isChecked();
             }
         }
         if (bool == null || bool.booleanValue()) {
             Log.e("loged", "testing checked!");
-            ((AutoDownloadFragment) this.host).enableAutoDownload();
+            this.host.enableAutoDownload();
             return;
         }
         Log.e("loged", "testing unchecked!");
-        ((AutoDownloadFragment) this.host).disableAutoDownload();
+        this.host.disableAutoDownload();
     }
 }

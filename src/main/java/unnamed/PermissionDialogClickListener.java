@@ -12,27 +12,25 @@ import com.tubsnap.snapmat.MainActivity;
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final Object activity;
+    public final MainActivity activity;
 
-    public PermissionDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.activity = obj;
+    public PermissionDialogClickListener(int action, MainActivity activity) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int action = this.action;
         if (action != 0) {
             if (action == 1) {
                 dialog.dismiss();
-                ((MainActivity) this.activity).finish();
+                this.activity.finish();
                 return;
             }
             throw null;
         }
-        MainActivity mainActivity = (MainActivity) this.activity;
         // The activity's own permission and requestCode fields are used, so its result callback
         // receives that code.
-        ActivityCompat.requestPermissions(mainActivity, new String[]{mainActivity.permission}, mainActivity.requestCode);
+        ActivityCompat.requestPermissions(this.activity, new String[]{this.activity.permission}, this.activity.requestCode);
     }
 }
