@@ -30,8 +30,8 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        Boolean bool = null;
+    public final void onClick(DialogInterface dialog, int which) {
+        Boolean checked = null;
         if (action != 0) {
             if (action == 1) {
                 // Cancelled: reset the auto-download checkbox if it was ticked
@@ -41,20 +41,17 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
                 if (view != null) {
                     CheckBox checkBox = view.findViewById(ViewIds.chkAutoDownload);
                     if (checkBox != null) {
-                        bool = checkBox.isChecked();
+                        checked = checkBox.isChecked();
                     }
                 }
-                if (bool != null && bool.booleanValue()) {
+                if (checked != null && checked) {
                     View view2 = this.host.getView();
                     if (view2 != null) {
                         CheckBox checkBox2 = view2.findViewById(ViewIds.chkAutoDownload);
                         if (checkBox2 != null) {
                             checkBox2.setChecked(false);
-                            return;
                         }
-                        return;
                     }
-                    return;
                 }
                 return;
             }
@@ -87,10 +84,10 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
         if (view4 != null) {
             CheckBox checkBox4 = view4.findViewById(ViewIds.chkAutoDownload);
             if (checkBox4 != null) {
-                bool = checkBox4.isChecked();
+                checked = checkBox4.isChecked();
             }
         }
-        if (bool == null || bool.booleanValue()) {
+        if (checked == null || checked) {
             Log.e("loged", "testing checked!");
             this.host.enableAutoDownload();
             return;
