@@ -17,14 +17,15 @@ import app.ui.main.ViewIds;
 import app.ui.main.fragments.AutoDownloadFragment;
 
 /**
- * Serves two dialog buttons, chosen by action: 0 confirms auto-download and 1 cancels it.
+ * Serves two dialog buttons, chosen by action: 0 confirms auto-download and 1 cancels it. The host
+ * is cast to AutoDownloadFragment in both branches.
  */
 public final class AutoDownloadClickListener implements DialogInterface.OnClickListener {
 
     public final int action;
-    public final AutoDownloadFragment host;
+    public final Object host;
 
-    public AutoDownloadClickListener(int action, AutoDownloadFragment host) {
+    public AutoDownloadClickListener(int action, Object host) {
         this.action = action;
         this.host = host;
     }
@@ -37,7 +38,7 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
                 // Cancelled: reset the auto-download checkbox if it was ticked
                 dialog.cancel();
                 // The checked state is read first, so the box is only unticked when it was ticked.
-                View view = this.host.getView();
+                View view = ((AutoDownloadFragment) this.host).getView();
                 if (view != null) {
                     CheckBox checkBox = view.findViewById(ViewIds.chkAutoDownload);
                     if (checkBox != null) {
@@ -45,13 +46,16 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
                     }
                 }
                 if (checked != null && checked) {
-                    View view2 = this.host.getView();
+                    View view2 = ((AutoDownloadFragment) this.host).getView();
                     if (view2 != null) {
                         CheckBox checkBox2 = view2.findViewById(ViewIds.chkAutoDownload);
                         if (checkBox2 != null) {
                             checkBox2.setChecked(false);
+                            return;
                         }
+                        return;
                     }
+                    return;
                 }
                 return;
             }
@@ -59,8 +63,8 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
         }
         // requireNonNull throws when the fragment has no context, before any message is shown or
         // the checkbox changes.
-        Context context = Objects.requireNonNull(this.host.getContext());
-        Activity activity = this.host.getActivity();
+        Context context = Objects.requireNonNull(((AutoDownloadFragment) this.host).getContext());
+        Activity activity = ((AutoDownloadFragment) this.host).getActivity();
         Resources resources;
         String message;
         // The message stays null when the activity or its resources are absent, and is still
@@ -73,14 +77,14 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
         MessageUtils.showMessage(context, message);
         // The box is ticked first and then read back, so the enable or disable call follows what
         // the view now holds; with no box, the confirmed choice is enabled.
-        View view3 = this.host.getView();
+        View view3 = ((AutoDownloadFragment) this.host).getView();
         if (view3 != null) {
             CheckBox checkBox3 = view3.findViewById(ViewIds.chkAutoDownload);
             if (checkBox3 != null) {
                 checkBox3.setChecked(true);
             }
         }
-        View view4 = this.host.getView();
+        View view4 = ((AutoDownloadFragment) this.host).getView();
         if (view4 != null) {
             CheckBox checkBox4 = view4.findViewById(ViewIds.chkAutoDownload);
             if (checkBox4 != null) {
@@ -89,10 +93,10 @@ public final class AutoDownloadClickListener implements DialogInterface.OnClickL
         }
         if (checked == null || checked) {
             Log.e("loged", "testing checked!");
-            this.host.enableAutoDownload();
+            ((AutoDownloadFragment) this.host).enableAutoDownload();
             return;
         }
         Log.e("loged", "testing unchecked!");
-        this.host.disableAutoDownload();
+        ((AutoDownloadFragment) this.host).disableAutoDownload();
     }
 }

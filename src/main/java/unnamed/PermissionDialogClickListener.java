@@ -12,9 +12,9 @@ import com.tubsnap.snapmat.MainActivity;
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final MainActivity activity;
+    public final Object activity;
 
-    public PermissionDialogClickListener(int action, MainActivity activity) {
+    public PermissionDialogClickListener(int action, Object activity) {
         this.action = action;
         this.activity = activity;
     }
@@ -24,13 +24,14 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         if (action != 0) {
             if (action == 1) {
                 dialog.dismiss();
-                this.activity.finish();
+                ((MainActivity) this.activity).finish();
                 return;
             }
             throw null;
         }
+        MainActivity mainActivity = (MainActivity) this.activity;
         // The activity's own permission and requestCode fields are used, so its result callback
         // receives that code.
-        ActivityCompat.requestPermissions(this.activity, new String[]{this.activity.permission}, this.activity.requestCode);
+        ActivityCompat.requestPermissions(mainActivity, new String[]{mainActivity.permission}, mainActivity.requestCode);
     }
 }
